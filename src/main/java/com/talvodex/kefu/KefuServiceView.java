@@ -21,6 +21,7 @@ import com.fgwansdk.net.Requester;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -41,8 +42,8 @@ public class KefuServiceView extends AbstractView {
 	int tabType = 0;
 
 	/**
-	 * Tabs 0 and 1 reuse sourceListView and replace its click and scroll listeners. Tab 3 leaves
-	 * the listeners from the previous tab in place.
+	 * Tabs 0 and 1 reuse sourceListView and replace its click and scroll listeners. Tab 3 clears
+	 * them, so the gift rows do not act on the previous tab's list.
 	 */
 	final void refreshTab() {
 		switch (tabType) {
@@ -64,6 +65,8 @@ public class KefuServiceView extends AbstractView {
 		case 3:
 			this.titleText.setText("礼包");
 			loadGiftList();
+			sourceListView.setOnItemClickListener(null);
+			sourceListView.setOnScrollListener(null);
 			break;
 		}
 	}
@@ -116,7 +119,7 @@ public class KefuServiceView extends AbstractView {
 	 * A null or empty list hides the panel. Otherwise each call appends one inflated view per
 	 * keyword to keywordContainer.
 	 */
-	private void showKeywords(List<ServiceBean> keywords) {
+	void showKeywords(List<ServiceBean> keywords) {
 		if (keywords == null || keywords.size() == 0) {
 			if (this.keywordPanel != null) {
 				this.keywordPanel.setVisibility(View.GONE);
@@ -171,7 +174,7 @@ public class KefuServiceView extends AbstractView {
 	LinearLayout keywordContainer;
 
 	// tab 0 requests the news list, any other tab the article list
-	private void loadSourceList(boolean load) {
+	void loadSourceList(boolean load) {
 		// load=true shows the full loading state and hides the list. With false (paging) the
 		// current list stays visible while the next page is fetched.
 		if (load) {
@@ -265,6 +268,10 @@ public class KefuServiceView extends AbstractView {
 		serviceListView = (ListView) findViewById(SdkUtils.getResourceId("listView", "id",
 				getActivity().getPackageName(), getActivity()));
 		loadServiceList();
+		keywordPanel = findViewById(SdkUtils.getResourceId("keywordPanel", "id", getActivity()
+				.getPackageName(), getActivity()));
+		keywordContainer = (LinearLayout) findViewById(SdkUtils.getResourceId("keywordContainer",
+				"id", getActivity().getPackageName(), getActivity()));
 
 		sourceLayout = findViewById(SdkUtils.getResourceId("sourceLayout", "id", getActivity()
 				.getPackageName(), getActivity()));
@@ -288,6 +295,22 @@ public class KefuServiceView extends AbstractView {
 		serviceListView.setOnItemClickListener(new ServiceItemClickListener(
 				this));
 		sourceBackButton.setOnClickListener(new SourceBackClickListener(this));
+	}
+
+	void showSource(int tab, String sourceId) {
+		this.sourceId = sourceId;
+		tabType = tab;
+		page = 1;
+		hasMore = false;
+		sourceLayout.setVisibility(View.VISIBLE);
+		refreshTab();
+	}
+
+	void showArticle(ServiceBean article) {
+		webviewTitle.setText(article.getTitle());
+		webviewTime.setText(dateFormat.format(new Date(article.getTime() * 1000)));
+		webviewLayout.setVisibility(View.VISIBLE);
+		webView.loadUrl(article.getUrl());
 	}
 
 	@Override

@@ -1,0 +1,7 @@
+package com.talvodex.kefu;
+
+class ArticleItemClickListener extends SourceItemClickListener {
+	ArticleItemClickListener(KefuServiceView view) {
+		super(view);
+	}
+}

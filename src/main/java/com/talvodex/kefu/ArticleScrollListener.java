@@ -1,0 +1,7 @@
+package com.talvodex.kefu;
+
+class ArticleScrollListener extends NewsScrollListener {
+	ArticleScrollListener(KefuServiceView view) {
+		super(view);
+	}
+}
