@@ -110,7 +110,7 @@ public class FgwanSdkPlatform extends ISdkPlatform {
 				builder.setTitle(MResource.getIdByName(sContext.getApplicationContext(), "string", "tip"));
 				builder.setPositiveButton(MResource.getIdByName(sContext.getApplicationContext(), 
 						"string", "confirm"), 
-						new android.content.DialogInterface.OnClickListener() {
+						new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 						mFgwan.logout(sContext, new ResultListener() {
@@ -128,7 +128,7 @@ public class FgwanSdkPlatform extends ISdkPlatform {
 				});
 				builder.setNegativeButton(MResource.getIdByName(sContext.getApplicationContext(), 
 						"string", "cancel"), 
-						new android.content.DialogInterface.OnClickListener() {
+						new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 					}
@@ -287,7 +287,7 @@ public class FgwanSdkPlatform extends ISdkPlatform {
 			@Override
 			public void run() {
 				// price is given in fen, the SDK takes whole yuan (at least 1)
-				int money = Integer.valueOf(mPayDescInfo.strGoodsPrice) / 100;
+				int money = Integer.parseInt(mPayDescInfo.strGoodsPrice) / 100;
 				// Integer division truncates. For example, "1999" fen becomes 19 yuan and "50"
 				// becomes 0, then 1. A non-numeric price throws NumberFormatException on the main
 				// thread.

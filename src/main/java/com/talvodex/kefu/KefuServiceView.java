@@ -195,7 +195,6 @@ public class KefuServiceView extends AbstractView {
 		}
 		params.put("source_id", sourceId);
 		params.put("page", page + "");
-		// Any tab other than 0 requests the article list.
 		ApiClient.request(this.tabType == 0 ? "/source/source_news_list.php"
 				: "/source/source_article_list.php", params,
 				new NewsListCallback(this, load));
